@@ -103,6 +103,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				dataList.add(contact);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return dataList;
 	}
 
@@ -130,6 +131,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				dataList.add(contact);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return dataList;
 	}
 

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import dalvik.system.CloseGuard;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHandlerTest {
@@ -34,6 +37,22 @@ public class DatabaseHandlerTest {
         db.RemoveFav(new Pojo("11"));
         assertEquals(0, db.getFavRow("11").size());
         assertEquals("21", db.getAllData().get(0).getCatlist_Pro_PId());
+    }
+
+    @Test
+    public void lookupsCloseTheirCursors() {
+        DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
+        db.AddtoFavorite(new Pojo("11", "1", "Crear", "a.png", "<p>a</p>", "3.5"));
+        db.getWritableDatabase();
+        AtomicInteger open = new AtomicInteger();
+        CloseGuard.setEnabled(true);
+        CloseGuard.setTracker(new CloseGuard.Tracker() {
+            public void open(Throwable site) { open.incrementAndGet(); }
+            public void close(Throwable site) { open.decrementAndGet(); }
+        });
+        assertEquals(1, db.getFavRow("11").size());
+        assertEquals(1, db.getAllData().size());
+        assertEquals(0, open.get());
     }
 
     @Test
