@@ -27,11 +27,7 @@ public class Arranque {
     public void start() throws Exception {
         Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
         print(splash);
-        Intent next = null;
-        for (int i = 0; next == null && i < 50; i++) {
-            Thread.sleep(100);
-            next = shadowOf(splash).getNextStartedActivity();
-        }
+        Intent next = LaunchFlowTest.awaitFinish(splash);
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         print(Robolectric.buildActivity(screen, next).setup().get());
     }
