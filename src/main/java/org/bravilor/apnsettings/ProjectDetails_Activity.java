@@ -29,7 +29,7 @@ import org.bravilor.item.Item_CategoryList;
 import org.bravilor.util.AlertDialogManager;
 
 public class ProjectDetails_Activity extends Activity {
-    String allArraypropid, allArrayprocid, allArrayproname, allArrayproimage, allArrayprointro, allArrayrating,allArrayprocatename ;
+    String projectId, projectCategoryId, projectName, projectImage, projectIntro, projectRating,projectCategoryName ;
     ArrayList<Item_CategoryList> arrayOfProjectDetails;
     ImageView imgshare, imgproject, imgfavourite,backicon;
     TextView txtprojecttitle;
@@ -87,35 +87,35 @@ public class ProjectDetails_Activity extends Activity {
 
 
         // The listener is registered before the intent extras are read. This is fine because the
-        // callback reads allArraypropid when it fires, not when it is registered.
+        // callback reads projectId when it fires, not when it is registered.
         agregarVotosRatingBar();
 
         Intent i = getIntent();
         // Defaults to 0 when the launching intent has no POSITION extra.
         position = i.getIntExtra("POSITION", 0);
 
-        allArraypropid = i.getStringExtra("CATEGORY_ITEM_PID");
-        allArrayprocid = i.getStringExtra("CATEGORY_ITEM_PCID");
-        allArrayproname = i.getStringExtra("CATEGORY_ITEM_PNAME");
-        allArrayproimage = i.getStringExtra("CATEGORY_ITEM_PIMAGE");
-        allArrayprointro = i.getStringExtra("CATEGORY_ITEM_PINTRO");
-        allArrayrating=i.getStringExtra("CATEGORY_ITEM_RATIN");
+        projectId = i.getStringExtra("CATEGORY_ITEM_PID");
+        projectCategoryId = i.getStringExtra("CATEGORY_ITEM_PCID");
+        projectName = i.getStringExtra("CATEGORY_ITEM_PNAME");
+        projectImage = i.getStringExtra("CATEGORY_ITEM_PIMAGE");
+        projectIntro = i.getStringExtra("CATEGORY_ITEM_PINTRO");
+        projectRating=i.getStringExtra("CATEGORY_ITEM_RATIN");
 
         // The image URL is the fixed base path plus the file name passed in CATEGORY_ITEM_PIMAGE.
-        imageLoader.DisplayImage("http://images.example/images/" + allArrayproimage, imgproject);
+        imageLoader.DisplayImage("http://images.example/images/" + projectImage, imgproject);
 
-        txtprojecttitle.setText(allArrayproname);
+        txtprojecttitle.setText(projectName);
 
         // Rating rounded to two decimals
-        float mRati=Float.parseFloat(allArrayrating);
+        float rating=Float.parseFloat(projectRating);
         // The rating extra must be a numeric string. Example: 3.456 becomes 345.6, which
         // Math.round turns into 346, giving 3.46.
-        float Ratingstar= Math.round(mRati*100)/100.0F;
+        float roundedRating= Math.round(rating*100)/100.0F;
         
-        txtRating.setText(" Rating: "+String.valueOf(Ratingstar));
+        txtRating.setText(" Rating: "+String.valueOf(roundedRating));
         
 
-        Spanned profixxx = Html.fromHtml(allArrayprointro);
+        Spanned profixxx = Html.fromHtml(projectIntro);
         String Strprofixxx = profixxx.toString();
 
         webviewprojectintro.setBackgroundColor(Color.parseColor(getString(R.color.background_color)));
@@ -124,7 +124,7 @@ public class ProjectDetails_Activity extends Activity {
         webviewprojectintro.getSettings().setDefaultTextEncodingName("UTF-8");
         String mimeType = "text/html";
         String encoding = "utf-8";
-        String htmlText = allArrayprointro;
+        String htmlText = projectIntro;
         String text = "<html><head><style type=\"text/css\">body{color: #525252;}</style></head>"
                 + "<body>"
                 + htmlText + "</body></html>";
@@ -132,13 +132,13 @@ public class ProjectDetails_Activity extends Activity {
         webviewprojectintro.loadData(text, mimeType, encoding);
 
         // Any stored row with this project id means the project is already a favourite.
-        List<Pojo> pojolist = db.getFavRow(allArraypropid);
+        List<Pojo> pojolist = db.getFavRow(projectId);
 
         if (pojolist.size() == 0) {
             // Not a favourite yet
             imgfavourite.setImageResource(R.drawable.fav);
         } else {
-            if (pojolist.get(0).getCatlist_Pro_PId().equals(allArraypropid)) {
+            if (pojolist.get(0).getCatlist_Pro_PId().equals(projectId)) {
 
             }
             // Already a favourite
@@ -158,15 +158,15 @@ public class ProjectDetails_Activity extends Activity {
             public void onClick(View v) {
                 // Re-queries on every click so the toggle follows the current table contents
                 // rather than the state seen in onCreate.
-                List<Pojo> pojolist = db.getFavRow(allArraypropid);
+                List<Pojo> pojolist = db.getFavRow(projectId);
                 if (pojolist.size() == 0) {
                     Toast.makeText(getApplicationContext(), "Agregado a Favoritos", Toast.LENGTH_SHORT).show();
                     // A row is inserted only when none exists for this id, so this screen never
                     // adds duplicates.
-                    db.AddtoFavorite(new Pojo(allArraypropid, allArrayprocid, allArrayproname, allArrayproimage, allArrayprointro, allArrayrating));
+                    db.AddtoFavorite(new Pojo(projectId, projectCategoryId, projectName, projectImage, projectIntro, projectRating));
                     imgfavourite.setImageResource(R.drawable.fav_hover);
-                } else if (pojolist.get(0).getCatlist_Pro_PId().equals(allArraypropid)) {
-                    db.RemoveFav(new Pojo(allArraypropid));
+                } else if (pojolist.get(0).getCatlist_Pro_PId().equals(projectId)) {
+                    db.RemoveFav(new Pojo(projectId));
                     Toast.makeText(getApplicationContext(), "Eliminado de Favoritos", Toast.LENGTH_SHORT).show();
                     imgfavourite.setImageResource(R.drawable.fav);
                 }
@@ -180,7 +180,7 @@ public class ProjectDetails_Activity extends Activity {
             public void onClick(View v) {
                 // The intro is stripped of HTML tags before sharing, because the share intent is
                 // sent as text/plain.
-                descripcion = allArrayprointro;
+                descripcion = projectIntro;
                 String descripcionhtml = Html.fromHtml(descripcion).toString();
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
@@ -204,7 +204,7 @@ public class ProjectDetails_Activity extends Activity {
 
                     // Runs on every rating change because fromUser is not checked. It sends the
                     // bar's current rating for this project id.
-                    gr.Ejecutar("registrar_rating", allArraypropid.toString(),String.valueOf(votarpost.getRating()));
+                    gr.Ejecutar("registrar_rating", projectId.toString(),String.valueOf(votarpost.getRating()));
 
                     Toast.makeText(ProjectDetails_Activity.this, "Valoro el Post con "+String.valueOf(votarpost.getRating()) +" Estrellas", Toast.LENGTH_SHORT).show();
                 }

@@ -31,8 +31,8 @@ public class Splash_Activity extends Activity {
                 // On the first run isFirstTime starts the tutorial and returns false, so the main
                 // screen is skipped. The splash finishes either way.
                 if (isFirstTime()) {
-                    Intent xx = new Intent(Splash_Activity.this, CategoryMain_Activity.class);
-                    startActivity(xx);
+                    Intent intent = new Intent(Splash_Activity.this, CategoryMain_Activity.class);
+                    startActivity(intent);
                 }
                 finish();
             }
@@ -59,8 +59,8 @@ public class Splash_Activity extends Activity {
             SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("RanBefore", true);
             editor.commit();
-            Intent xx = new Intent(this, ActivityTutorialPager.class);
-            startActivity(xx);
+            Intent intent = new Intent(this, ActivityTutorialPager.class);
+            startActivity(intent);
         }
         return ranBefore;
     }
