@@ -19,7 +19,7 @@ public class ActivityTutorialPager extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tutorial_pager);
         pages = getResources().getStringArray(R.array.tutorial_pages);
-        txtpage = (TextView) findViewById(R.id.tutorial_text);
+        txtpage = findViewById(R.id.tutorial_text);
         txtpage.setText(pages[page]);
 
         findViewById(R.id.tutorial_next).setOnClickListener(new View.OnClickListener() {

@@ -2,8 +2,8 @@ package org.bravilor.apnsettings;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.util.Scanner;
 
@@ -26,7 +26,7 @@ public class GrabarRating {
             public void run() {
                 String respuesta;
                 try {
-                    HttpURLConnection con = (HttpURLConnection) new URL(servidor).openConnection();
+                    URLConnection con = new URL(servidor).openConnection();
                     con.setDoOutput(true);
                     OutputStream out = con.getOutputStream();
                     out.write(("accion=" + URLEncoder.encode(accion, "UTF-8")

@@ -52,22 +52,22 @@ public class ProjectDetails_Activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.projectdetails_fragment);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         db = new DatabaseHandler(getApplicationContext());
-        backicon = (ImageView) findViewById(R.id.img_back);
-        imgfavourite = (ImageView) findViewById(R.id.img_projectfavo);
-        imgshare = (ImageView) findViewById(R.id.img_share);
-        imgproject = (ImageView) findViewById(R.id.img_project);
+        backicon = findViewById(R.id.img_back);
+        imgfavourite = findViewById(R.id.img_projectfavo);
+        imgshare = findViewById(R.id.img_share);
+        imgproject = findViewById(R.id.img_project);
         imageLoader = new ImageLoader(getApplicationContext());
 
-        webviewprojectintro = (WebView) findViewById(R.id.projectintro_text);
-        txtprojecttitle = (TextView) findViewById(R.id.project_title);
-        txtRating=(TextView) findViewById(R.id.textViewRating);
+        webviewprojectintro = findViewById(R.id.projectintro_text);
+        txtprojecttitle = findViewById(R.id.project_title);
+        txtRating=findViewById(R.id.textViewRating);
 
-        votarpost=(RatingBar) findViewById(R.id.rating);
+        votarpost=findViewById(R.id.rating);
 
         votarpost.setNumStars(5);
         // The maximum equals the star count, so the rating maps directly onto the number of filled
