@@ -7,7 +7,6 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.View;
 import android.view.Window;
 import android.webkit.WebView;
@@ -83,7 +82,7 @@ public class ProjectDetails_Activity extends Activity {
 			*Aplico PorterDuff.Mode.SRC_ATOP para modificar el color
 			*de las estrellas
 			*/
-        stars.getDrawable(2).setColorFilter(Color.parseColor("#FF0000"), PorterDuff.Mode.SRC_ATOP);
+        stars.getDrawable(2).setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
 
 
         // The listener is registered before the intent extras are read. This is fine because the
@@ -115,19 +114,15 @@ public class ProjectDetails_Activity extends Activity {
         txtRating.setText(" Rating: "+String.valueOf(roundedRating));
         
 
-        Spanned profixxx = Html.fromHtml(projectIntro);
-        String Strprofixxx = profixxx.toString();
-
         webviewprojectintro.setBackgroundColor(Color.parseColor(getString(R.color.background_color)));
         webviewprojectintro.setFocusableInTouchMode(false);
         webviewprojectintro.setFocusable(false);
         webviewprojectintro.getSettings().setDefaultTextEncodingName("UTF-8");
         String mimeType = "text/html";
         String encoding = "utf-8";
-        String htmlText = projectIntro;
         String text = "<html><head><style type=\"text/css\">body{color: #525252;}</style></head>"
                 + "<body>"
-                + htmlText + "</body></html>";
+                + projectIntro + "</body></html>";
         // The intro is inserted as raw HTML inside a wrapper that sets grey body text.
         webviewprojectintro.loadData(text, mimeType, encoding);
 
@@ -175,13 +170,11 @@ public class ProjectDetails_Activity extends Activity {
 
         imgshare.setOnClickListener(new View.OnClickListener() {
 
-            String descripcion;
             @Override
             public void onClick(View v) {
                 // The intro is stripped of HTML tags before sharing, because the share intent is
                 // sent as text/plain.
-                descripcion = projectIntro;
-                String descripcionhtml = Html.fromHtml(descripcion).toString();
+                String descripcionhtml = Html.fromHtml(projectIntro).toString();
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_TEXT, "Detalles del Metodo: \n" + " \n Titulo: "+ txtprojecttitle.getText().toString() + "\n"+ " \n Descripcion: "+ descripcionhtml + "\n " +" Me gustaría compartir esto con ustedes. Aquí se puede descargar esta aplicación desde playstore https://play.google.com/store/apps/details?id=" + getPackageName());
@@ -204,7 +197,7 @@ public class ProjectDetails_Activity extends Activity {
 
                     // Runs on every rating change because fromUser is not checked. It sends the
                     // bar's current rating for this project id.
-                    gr.Ejecutar("registrar_rating", projectId.toString(),String.valueOf(votarpost.getRating()));
+                    gr.Ejecutar("registrar_rating", projectId,String.valueOf(votarpost.getRating()));
 
                     Toast.makeText(ProjectDetails_Activity.this, "Valoro el Post con "+String.valueOf(votarpost.getRating()) +" Estrellas", Toast.LENGTH_SHORT).show();
                 }
