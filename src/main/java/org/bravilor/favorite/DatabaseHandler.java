@@ -40,12 +40,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		// id INTEGER PRIMARY KEY makes SQLite assign it on insert. ppid has no unique constraint,
 		// so callers check getFavRow before inserting.
-		String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_NAME + "("
+		String CREATE_FAVORITE_TABLE = "CREATE TABLE " + TABLE_NAME + "("
 				+ KEY_ID + " INTEGER PRIMARY KEY," + KEY_PPID
 				+ " TEXT," + KEY_PCID + " TEXT,"
 				+ KEY_PNAME + " TEXT,"
 				+ KEY_PIMAGE + " TEXT," + KEY_PINTRO + " TEXT," + KEY_PRATIN +" TEXT" + ")";
-		db.execSQL(CREATE_CONTACTS_TABLE);
+		db.execSQL(CREATE_FAVORITE_TABLE);
 	}
 
 	/**
